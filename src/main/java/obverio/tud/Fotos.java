@@ -84,20 +84,24 @@ public class Fotos extends Activity {
 	    protected void onPostExecute(Void result) {
 	    	
 	    	
-	    	// Only the first row's "foto" file is loaded, and it goes into foto1.
-	    	if (ob.get(0).getParseFile("foto") != null) {
-				ParseFile fileObject = (ParseFile) ob.get(0).getParseFile("foto");
+	    	// Row i's "foto" file goes into the (i+1)-th view, for the first ten rows.
+	    	ImageView[] fotos={foto1,foto2,foto3,foto4,foto5,foto6,foto7,foto8,foto9,foto10};
+	    	for (int n=0; n<ob.size() && n<fotos.length; n++) {
+	    	final ImageView foto=fotos[n];
+	    	if (ob.get(n).getParseFile("foto") != null) {
+				ParseFile fileObject = (ParseFile) ob.get(n).getParseFile("foto");
 				// The bytes arrive through the callback, possibly after the progress dialog has
 				// closed.
 				fileObject.getDataInBackground(new GetDataCallback() {
 
 					public void done(byte[] data, ParseException e) {
 						bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-						foto1.setImageBitmap(bmp);
+						foto.setImageBitmap(bmp);
 							
 						}
 				});
 			}
+	    	}
 	    	
 	    	
 	    	
