@@ -53,7 +53,7 @@ public class GridViewAdapter extends BaseAdapter {
 		String url = phonearraylist.get(position).getPhone();
 		if (!url.equals(view.getTag())) {
 			view.setTag(url);
-			((ImageView) view).setImageBitmap(null);
+			((ImageView) view).setImageDrawable(null);
 			new DownloadLogo((ImageView) view).execute(url);
 		}
 		view.setOnClickListener(new View.OnClickListener() {

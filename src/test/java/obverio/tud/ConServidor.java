@@ -6,7 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -43,6 +48,12 @@ public abstract class ConServidor {
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(hecho.getAsBoolean());
+	}
+
+	/** The bitmap that an ImageView shows, or null. */
+	static Bitmap imagen(View v) {
+		Drawable d = ((ImageView) v).getDrawable();
+		return d == null ? null : ((BitmapDrawable) d).getBitmap();
 	}
 
 	/** Starts the screen and waits until it shows what it loads. */
