@@ -63,19 +63,13 @@ public abstract class ConServidor {
 		return a;
 	}
 
-	/** Clicks the view, which must start the screen. */
-	static Intent pulsa(Activity a, int id, Class<?> pantalla) {
-		a.findViewById(id).performClick();
-		Intent i = shadowOf(a).getNextStartedActivity();
-		assertEquals(pantalla.getName(), i.getComponent().getClassName());
-		return i;
-	}
-
 	/** Each navigation view starts its screen and finishes the current one. */
 	static <T extends Activity> void navega(Class<T> pantalla, Intent i, Predicate<T> cargada, int... ids) throws InterruptedException {
 		for (int id : ids) {
 			T a = abre(pantalla, i, cargada);
-			pulsa(a, id, DESTINOS.get(id));
+			a.findViewById(id).performClick();
+			Intent siguiente = shadowOf(a).getNextStartedActivity();
+			assertEquals(DESTINOS.get(id).getName(), siguiente.getComponent().getClassName());
 			assertTrue(a.isFinishing());
 		}
 	}

@@ -26,7 +26,7 @@ public class PantallasTest extends ConServidor {
 
 	@Test
 	public void fotosMuestraCadaFotoPorPosicion() throws Exception {
-		Predicate<Fotos> cargada = f -> imagen(f.foto3) != null;
+		Predicate<Fotos> cargada = f -> imagen(f.foto1) != null && imagen(f.foto2) != null && imagen(f.foto3) != null;
 		Fotos f = abre(Fotos.class, null, cargada);
 		ImageView[] vistas = {f.foto1, f.foto2, f.foto3, f.foto4, f.foto5, f.foto6, f.foto7, f.foto8, f.foto9, f.foto10};
 		// The sample photo of posicion p is 20 + 10 * p pixels wide
