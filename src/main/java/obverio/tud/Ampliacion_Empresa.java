@@ -219,6 +219,10 @@ public class Ampliacion_Empresa extends Activity {
 	    @Override
 	    protected void onPostExecute(Void result) {
 	       // onPostExecute runs on the UI thread, so the views can be written here.
+	       if (ob == null) {
+				mProgressDialog.dismiss();
+				return;
+	       }
 	       titulo.setText(ob.get(posicion).getString("nombre"));
 	       if (ob.get(posicion).getParseFile("logo") != null) {
 				ParseFile fileObject = (ParseFile) ob.get(posicion).getParseFile("logo");
@@ -227,8 +231,10 @@ public class Ampliacion_Empresa extends Activity {
 				fileObject.getDataInBackground(new GetDataCallback() {
 
 					public void done(byte[] data, ParseException e) {
-						bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-						imagen.setImageBitmap(bmp);
+						if (e == null) {
+							bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+							imagen.setImageBitmap(bmp);
+						}
 							
 						}
 				});

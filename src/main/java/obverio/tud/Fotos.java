@@ -86,7 +86,7 @@ public class Fotos extends Activity {
 	    	
 	    	// Row i's "foto" file goes into the (i+1)-th view, for the first ten rows.
 	    	ImageView[] fotos={foto1,foto2,foto3,foto4,foto5,foto6,foto7,foto8,foto9,foto10};
-	    	for (int n=0; n<ob.size() && n<fotos.length; n++) {
+	    	for (int n=0; ob != null && n<ob.size() && n<fotos.length; n++) {
 	    	final ImageView foto=fotos[n];
 	    	if (ob.get(n).getParseFile("foto") != null) {
 				ParseFile fileObject = (ParseFile) ob.get(n).getParseFile("foto");
@@ -95,8 +95,10 @@ public class Fotos extends Activity {
 				fileObject.getDataInBackground(new GetDataCallback() {
 
 					public void done(byte[] data, ParseException e) {
-						bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-						foto.setImageBitmap(bmp);
+						if (e == null) {
+							bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+							foto.setImageBitmap(bmp);
+						}
 							
 						}
 				});

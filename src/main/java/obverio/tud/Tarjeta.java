@@ -94,15 +94,17 @@ public class Tarjeta extends Activity {
 	    protected void onPostExecute(Void result) {
 	    	// The query sorts by ascending createdAt, so index 0 is the oldest row and later rows
 	    	// are never shown.
-	    	if (ob.get(0).getParseFile("tarjeta") != null) {
+	    	if (ob != null && !ob.isEmpty() && ob.get(0).getParseFile("tarjeta") != null) {
 				ParseFile fileObject = (ParseFile) ob.get(0).getParseFile("tarjeta");
 				// The image is decoded in the callback and can appear after the dialog has been
 				// dismissed.
 				fileObject.getDataInBackground(new GetDataCallback() {
 
 					public void done(byte[] data, ParseException e) {
-						bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
-						tarjeta.setImageBitmap(bmp);
+						if (e == null) {
+							bmp = BitmapFactory.decodeByteArray(data, 0, data.length);
+							tarjeta.setImageBitmap(bmp);
+						}
 							
 						}
 				});

@@ -8,13 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ImageView;
 
+import com.parse.Parse;
+
+import java.lang.reflect.Method;
 import java.util.function.Predicate;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 import prophiceaplicaciones.tudalmeria.R;
 
-/** Tarjeta, Fotos and Contacto. */
+/** Tarjeta, Fotos and Contacto, and the screens that load a company, card or photos when offline. */
 public class PantallasTest extends ConServidor {
 
 	@Test
@@ -52,5 +56,21 @@ public class PantallasTest extends ConServidor {
 		assertEquals(Intent.ACTION_CALL, llamada.getAction());
 		assertEquals("tel:600000000", llamada.getDataString());
 		navega(Contacto.class, null, x -> true, R.id.tarjeta, R.id.galeria, R.id.inicio);
+	}
+
+	@Test
+	public void sinRedCadaPantallaCierraSuDialogo() throws Exception {
+		// As on a device that is offline: nothing listens on port 9, and Parse retries at once
+		reiniciaParse();
+		Parse.initialize(new Parse.Configuration.Builder(RuntimeEnvironment.getApplication()).applicationId("tud")
+				.server("http://127.0.0.1:9/parse/").build());
+		Method retraso = Class.forName("com.parse.ParseRequest").getDeclaredMethod("setDefaultInitialRetryDelay", long.class);
+		retraso.setAccessible(true);
+		retraso.invoke(null, 1L);
+		Intent i = new Intent().putExtra("clase", "E_Almeria").putExtra("position", 0);
+		assertNull(imagen(abre(Tarjeta.class, null, t -> !t.mProgressDialog.isShowing()).tarjeta));
+		assertNull(imagen(abre(Fotos.class, null, f -> !f.mProgressDialog.isShowing()).foto1));
+		assertEquals("", abre(Ampliacion_Empresa.class, i, a -> !a.mProgressDialog.isShowing()).titulo.getText().toString());
+		retraso.invoke(null, 1000L);
 	}
 }
