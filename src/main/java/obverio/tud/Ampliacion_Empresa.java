@@ -225,7 +225,7 @@ public class Ampliacion_Empresa extends Activity {
 	       }
 	       titulo.setText(ob.get(posicion).getString("nombre"));
 	       if (ob.get(posicion).getParseFile("logo") != null) {
-				ParseFile fileObject = (ParseFile) ob.get(posicion).getParseFile("logo");
+				ParseFile fileObject = ob.get(posicion).getParseFile("logo");
 				// The logo is fetched separately and can appear after the progress dialog has
 				// closed.
 				fileObject.getDataInBackground(new GetDataCallback() {

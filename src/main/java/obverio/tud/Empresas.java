@@ -117,7 +117,7 @@ public class Empresas extends Activity {
 
 	          // Only the logo URL is kept, stored through setPhone. Every row therefore needs a
 	          // "logo" file.
-	          map.setPhone((String) image.getUrl());
+	          map.setPhone(image.getUrl());
 	          
 
 	          phonearraylist.add(map);

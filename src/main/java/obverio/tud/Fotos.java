@@ -89,7 +89,7 @@ public class Fotos extends Activity {
 	    	for (int n=0; ob != null && n<ob.size() && n<fotos.length; n++) {
 	    	final ImageView foto=fotos[n];
 	    	if (ob.get(n).getParseFile("foto") != null) {
-				ParseFile fileObject = (ParseFile) ob.get(n).getParseFile("foto");
+				ParseFile fileObject = ob.get(n).getParseFile("foto");
 				// The bytes arrive through the callback, possibly after the progress dialog has
 				// closed.
 				fileObject.getDataInBackground(new GetDataCallback() {

@@ -95,7 +95,7 @@ public class Tarjeta extends Activity {
 	    	// The query sorts by ascending createdAt, so index 0 is the oldest row and later rows
 	    	// are never shown.
 	    	if (ob != null && !ob.isEmpty() && ob.get(0).getParseFile("tarjeta") != null) {
-				ParseFile fileObject = (ParseFile) ob.get(0).getParseFile("tarjeta");
+				ParseFile fileObject = ob.get(0).getParseFile("tarjeta");
 				// The image is decoded in the callback and can appear after the dialog has been
 				// dismissed.
 				fileObject.getDataInBackground(new GetDataCallback() {
