@@ -46,13 +46,13 @@ public class Ampliacion_Empresa extends Activity {
 	Bitmap bmp;
 	ImageView imagen;
 	/**
-	 * app, w, f and t stay null until onPostExecute copies them from the record, so their click
-	 * handlers do nothing before the data arrives.
+	 * app, enlaceWeb, enlaceFacebook and enlaceTwitter stay null until onPostExecute copies them
+	 * from the record, so their click handlers do nothing before the data arrives.
 	 */
 	String app=null;
-	String w=null;
-	String f=null;
-	String t=null;
+	String enlaceWeb=null;
+	String enlaceFacebook=null;
+	String enlaceTwitter=null;
 	int posicion;
 	
 	
@@ -148,8 +148,8 @@ public class Ampliacion_Empresa extends Activity {
 	}
 	
 	public void web(View v){
-		if(w!=null){
-		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(w));
+		if(enlaceWeb!=null){
+		Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(enlaceWeb));
 	    startActivity(i);
 		}
 	}
@@ -167,15 +167,15 @@ public class Ampliacion_Empresa extends Activity {
 	}
 	
 	public void facebook(View v){
-		if(f!=null){
-			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(f));
+		if(enlaceFacebook!=null){
+			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(enlaceFacebook));
 		    startActivity(i);
 		}
 	}
 	
 	public void twitter(View v){
-		if(t!=null){
-			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(t));
+		if(enlaceTwitter!=null){
+			Intent i = new Intent(Intent.ACTION_VIEW,Uri.parse(enlaceTwitter));
 		    startActivity(i);
 		}
 	}
@@ -251,9 +251,9 @@ public class Ampliacion_Empresa extends Activity {
 	       app=ob.get(posicion).getString("app");
 	       // The handlers read these copies of the "web", "facebook" and "twitter" columns, not
 	       // the text shown in the views.
-	       w=ob.get(posicion).getString("web");
-	       f=ob.get(posicion).getString("facebook");
-	       t=ob.get(posicion).getString("twitter");
+	       enlaceWeb=ob.get(posicion).getString("web");
+	       enlaceFacebook=ob.get(posicion).getString("facebook");
+	       enlaceTwitter=ob.get(posicion).getString("twitter");
 	       mProgressDialog.dismiss();
 	    }
 	}
