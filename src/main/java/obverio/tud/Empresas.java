@@ -109,18 +109,17 @@ public class Empresas extends Activity {
 	        // Order by the "posicion" column, descending
 	        query.orderByDescending("posicion");
 	        ob = query.find();
-	        for (ParseObject country : ob) {
+	        for (ParseObject empresa : ob) {
 	          // Locate images in logo column
-	          ParseFile image = (ParseFile) country.get("logo");
+	          ParseFile image = (ParseFile) empresa.get("logo");
 
-	          PhoneList map = new PhoneList();
+	          PhoneList celda = new PhoneList();
 
-	          // Only the logo URL is kept, stored through setPhone. Every row therefore needs a
-	          // "logo" file.
-	          map.setPhone(image.getUrl());
+	          // Only the logo URL is kept. Every row therefore needs a "logo" file.
+	          celda.setLogo(image.getUrl());
 	          
 
-	          phonearraylist.add(map);
+	          phonearraylist.add(celda);
 
 	        }
 	      } catch (ParseException e) {

@@ -50,7 +50,7 @@ public class GridViewAdapter extends BaseAdapter {
 		if (view == null) {
 			view = LayoutInflater.from(context).inflate(R.layout.celda, parent, false);
 		}
-		String url = phonearraylist.get(position).getPhone();
+		String url = phonearraylist.get(position).getLogo();
 		if (!url.equals(view.getTag())) {
 			view.setTag(url);
 			((ImageView) view).setImageDrawable(null);

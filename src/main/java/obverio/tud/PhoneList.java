@@ -5,14 +5,14 @@ package obverio.tud;
  */
 public class PhoneList {
 	
-	private String phone;
+	private String logo;
 	
-	public String getPhone() {
-		return phone;
+	public String getLogo() {
+		return logo;
 	}
 	
-	public void setPhone(String phone) {
-		this.phone = phone;
+	public void setLogo(String logo) {
+		this.logo = logo;
 	}
 	
 }

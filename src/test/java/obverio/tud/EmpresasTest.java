@@ -28,7 +28,7 @@ public class EmpresasTest extends ConServidor {
 			// Sample rows: posicion 2, then 1
 			assertEquals(2, e.adapter.getCount());
 			for (int n = 0; n < 2; n++) {
-				assertTrue(((PhoneList) e.adapter.getItem(n)).getPhone().endsWith("_" + c[0] + (2 - n) + ".png"));
+				assertTrue(((PhoneList) e.adapter.getItem(n)).getLogo().endsWith("_" + c[0] + (2 - n) + ".png"));
 			}
 			View celda = e.gridview.getChildAt(1);
 			celda.performClick();
